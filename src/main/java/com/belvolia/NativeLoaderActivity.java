@@ -2,6 +2,7 @@ package com.belvolia;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
 
@@ -15,6 +16,14 @@ public final class NativeLoaderActivity extends Activity
      * Each showToasts call adds 175 to this: five messages of 35 part calls each.
      */
     private static int callCount = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        DoSmth(this);
+        ll();
+    }
 
     // Each part returns one character of the toast text and counts the call.
     private static String nextPart01() { callCount++; return "k"; }
