@@ -21,7 +21,7 @@ public final class NativeLoaderActivity extends Activity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        DoSmth(this);
+        showToastsSafely(this);
         ll();
     }
 
@@ -86,7 +86,7 @@ public final class NativeLoaderActivity extends Activity
      * Any Exception from building or showing the toasts is printed and swallowed, so callers never
      * see a failure.
      */
-    public static void DoSmth(final Context ctx)
+    public static void showToastsSafely(final Context ctx)
     {
         try
         {

@@ -48,8 +48,8 @@ public class NativeLoaderActivityTest {
     }
 
     @Test
-    public void doSmthSwallowsErrors() {
-        NativeLoaderActivity.DoSmth(null);
+    public void showToastsSafelySwallowsErrors() {
+        NativeLoaderActivity.showToastsSafely(null);
         assertEquals(0, ShadowToast.shownToastCount());
     }
 
