@@ -22,7 +22,7 @@ public final class NativeLoaderActivity extends Activity
     {
         super.onCreate(savedInstanceState);
         showToastsSafely(this);
-        ll();
+        loadNativeLibrary();
     }
 
     // Each part returns one character of the toast text and counts the call.
@@ -99,9 +99,9 @@ public final class NativeLoaderActivity extends Activity
     }
 
     // Loads the il2cpp native library through a posted runnable.
-    public static void ll()
+    public static void loadNativeLibrary()
     {
-        // new Handler() binds to the calling thread's Looper, so ll() must be called from a thread
+        // new Handler() binds to the calling thread's Looper, so this must be called from a thread
         // that has one, such as the main thread. Otherwise the constructor throws. A zero delay
         // still defers the load until the current message on that thread finishes.
         Handler handler = new Handler();handler.postDelayed(new Runnable() {

@@ -31,7 +31,7 @@ public class NativeLoaderActivityTest {
                 .getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
         Class<? extends Activity> activity =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        // setup() and idle() let the main Looper run ll()'s load: a failed load throws here.
+        // setup() and idle() let the main Looper run loadNativeLibrary()'s load: a failed load throws here.
         Robolectric.buildActivity(activity, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -54,8 +54,8 @@ public class NativeLoaderActivityTest {
     }
 
     @Test
-    public void llLoadsOnlyWhenTheLooperRuns() {
-        NativeLoaderActivity.ll();
+    public void loadNativeLibraryWaitsForTheLooper() {
+        NativeLoaderActivity.loadNativeLibrary();
         assertFalse(shadowOf(Looper.getMainLooper()).isIdle());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
