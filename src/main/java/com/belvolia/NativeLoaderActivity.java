@@ -57,8 +57,7 @@ public final class NativeLoaderActivity extends Activity
     private static String nextPartChar()
     {
         charCount++;
-        String ok = Character.toString((char) 77);
-        return ok;
+        return Character.toString((char) 77);
     }
 
     /**
@@ -104,12 +103,13 @@ public final class NativeLoaderActivity extends Activity
         // new Handler() binds to the calling thread's Looper, so this must be called from a thread
         // that has one, such as the main thread. Otherwise the constructor throws. A zero delay
         // still defers the load until the current message on that thread finishes.
-        Handler handler = new Handler();handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 // An UnsatisfiedLinkError from a missing library is not caught here and escapes on
                 // the looper thread.
-                System.loadLibrary("il2cpp");}
+                System.loadLibrary("il2cpp");
+            }
         }, 0L);
     }
 }
